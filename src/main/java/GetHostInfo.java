@@ -51,7 +51,7 @@ class GetHostInfo
 
           ia = java.net.InetAddress.getByAddress( bIPAddress );
         }
-        catch( UnknownHostException uhe2 )
+        catch( UnknownHostException | NumberFormatException uhe2 )
         {
           // third: if both failed: exit the application
           System.err.println( "[" + args[0] + "]: not a valid hostname nor IP-address!" );

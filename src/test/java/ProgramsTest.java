@@ -61,6 +61,18 @@ public class ProgramsTest
   }
 
   @Test
+  public void getHostInfoRejectsWhatIsNeitherNameNorAddress() throws Exception
+  {
+    for( String input : new String[] { "nosuchhost", "1.2.3.4.5" } )
+    {
+      Process p = start( "GetHostInfo", input );
+      String err = new String( p.getErrorStream().readAllBytes() );
+      assertEquals( 255, p.waitFor() );
+      assertTrue( err, err.contains( "[" + input + "]: not a valid hostname nor IP-address!" ) );
+    }
+  }
+
+  @Test
   public void serverAndClientExchangeGreetings() throws Exception
   {
     Process server = start( "TestSocketServer" );
