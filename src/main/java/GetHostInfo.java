@@ -49,7 +49,7 @@ class GetHostInfo
             iCounter++;
           }
 
-          ia = java.net.InetAddress.getByAddress( bIPAddress );
+          ia = InetAddress.getByAddress( bIPAddress );
         }
         catch( UnknownHostException | NumberFormatException uhe2 )
         {
